@@ -175,7 +175,7 @@ public class DLSDKManager extends CommonSdkManager {
 
     @Override
     public String getRoleName() {
-        return this.roleName;
+        return this.mRoleName;
     }
 
     public void setIsNotLogin() {
