@@ -110,7 +110,7 @@ public class DLSDKManager extends CommonSdkManager {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 1:
+                    case MSG_PAY:
                     	// The price label is the amount times ten followed by the unit text, so an
                     	// amount of 6 gives "60" plus the unit. All values are read when the
                     	// message runs, so a second pay() before then replaces the first.
@@ -129,7 +129,7 @@ public class DLSDKManager extends CommonSdkManager {
                     				}
                     			});
                         break;
-                    case 2:
+                    case MSG_TO_LOGIN:
                         try {
                             DLSDKManager.this.downjoy.openLoginDialog(ProjectMB.getContext(), DLSDKManager.this.login_callback);
                             break;
@@ -137,7 +137,7 @@ public class DLSDKManager extends CommonSdkManager {
                             Log.e("error", e.getMessage());
                             break;
                         }
-                    case 3:
+                    case MSG_TO_LOGOUT:
                         try {
                             // The flag is cleared before the SDK logout, so it stays false even if
                             // logout throws.
@@ -158,7 +158,7 @@ public class DLSDKManager extends CommonSdkManager {
         try {
             // While the flag is set, repeated calls open no new login dialog.
             if (!this.login) {
-                this.mHandler.sendEmptyMessage(2);
+                this.mHandler.sendEmptyMessage(MSG_TO_LOGIN);
             }
         } catch (Exception e) {
             Log.e("error", e.getMessage());
@@ -167,7 +167,7 @@ public class DLSDKManager extends CommonSdkManager {
 
     public void logout() {
         try {
-            this.mHandler.sendEmptyMessage(3);
+            this.mHandler.sendEmptyMessage(MSG_TO_LOGOUT);
         } catch (Exception e) {
             Log.e("error", e.getMessage());
         }
@@ -188,7 +188,7 @@ public class DLSDKManager extends CommonSdkManager {
         this.mRoleName = roleName;
         this.mamount = amount;
         this.payinfo = jpayinfo;
-        this.mHandler.sendEmptyMessage(1);
+        this.mHandler.sendEmptyMessage(MSG_PAY);
     }
 
     @Override
