@@ -23,11 +23,9 @@ public class DLSDKManager extends CommonSdkManager {
     			// is cleared only when info is non-null, and any other status leaves it unchanged.
     			if (info != null) {
     				DLSDKManager.this.login = true;
-    				String uid = info.getUmid();
-    				String token = info.getToken();
     				// The native side gets umid and token joined by a comma, e.g. "123" and "abc"
     				// become "123,abc".
-    				DLSDKManager.this.login(uid + "," + token);
+    				DLSDKManager.this.login(info.getUmid() + "," + info.getToken());
     				return;
     			}
     			return;
@@ -85,8 +83,7 @@ public class DLSDKManager extends CommonSdkManager {
     }
 
     public DLSDKManager() {
-        String appid = getAppid();
-        this.downjoy = Downjoy.getInstance(ProjectMB.getContext(), "YOUR_MERCHANT_ID", appid, "1", "YOUR_APP_KEY", new InitListener() {
+        this.downjoy = Downjoy.getInstance(ProjectMB.getContext(), "YOUR_MERCHANT_ID", getAppid(), "1", "YOUR_APP_KEY", new InitListener() {
             @Override
             public void onInitComplete() {
             }
