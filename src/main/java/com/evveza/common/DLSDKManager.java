@@ -54,7 +54,7 @@ public class DLSDKManager extends CommonSdkManager {
     private final int MSG_TO_LOGOUT = 3;
     private String mRoleName;
     private String mServerName;
-    private int mamount;
+    private int mAmount;
     private String payinfo;
     private String serverName;
     private String serverid;
@@ -112,7 +112,7 @@ public class DLSDKManager extends CommonSdkManager {
                     	// amount of 6 gives "60" plus the unit. All values are read when the
                     	// message runs, so a second pay() before then replaces the first.
                     	DLSDKManager.this.downjoy.openPaymentDialog(ProjectMB.getContext(), 
-                    			DLSDKManager.this.mamount, DLSDKManager.this.mamount * 10 + "宝石", "宝石", DLSDKManager.this.payinfo, DLSDKManager.this.mServerName, 
+                    			DLSDKManager.this.mAmount, DLSDKManager.this.mAmount * 10 + "宝石", "宝石", DLSDKManager.this.payinfo, DLSDKManager.this.mServerName, 
                     			DLSDKManager.this.mRoleName, new CallbackListener<String>() {
                     				@Override
                     				public void callback(int status, String message) {
@@ -141,8 +141,8 @@ public class DLSDKManager extends CommonSdkManager {
                             DLSDKManager.this.login = false;
                             DLSDKManager.this.downjoy.logout(ProjectMB.getContext());
                             break;
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                             break;
                         }
                 }
@@ -183,7 +183,7 @@ public class DLSDKManager extends CommonSdkManager {
         Log.v("dl", "pay");
         this.mServerName = serverName;
         this.mRoleName = roleName;
-        this.mamount = amount;
+        this.mAmount = amount;
         this.payinfo = jpayinfo;
         this.mHandler.sendEmptyMessage(MSG_PAY);
     }
